@@ -520,17 +520,17 @@ public class DatabaseCore {
     }
 
     /**
-     * 根据开始页，页面大小计算开始和结束行
+     * 根据开始页，页面大小计算开始行和行数（LIMIT offset,count）
      * @param pageNum
      * @param pageSize
      * @return
      */
     private static String calculateStartAndEndRow(int pageNum, int pageSize){
-        // pageNum 3 with pageSize 10 gives startRow 20 and endRow 30, returned as "20,30"; pageNum
+        // pageNum 3 with pageSize 10 gives startRow 20 and rowCount 10, returned as "20,10"; pageNum
         // 0 or below gives "0,0".
         int startRow = pageNum > 0 ? (pageNum - 1) * pageSize : 0;
-        int endRow = startRow + pageSize * (pageNum > 0 ? 1 : 0);
-        return startRow + "," + endRow;
+        int rowCount = pageSize * (pageNum > 0 ? 1 : 0);
+        return startRow + "," + rowCount;
     }
 
     /**
