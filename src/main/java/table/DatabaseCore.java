@@ -525,7 +525,7 @@ public class DatabaseCore {
      * @param pageSize
      * @return
      */
-    private static String calculateStartAndEndRow(int pageNum, int pageSize){
+    private static String calculateStartRowAndRowCount(int pageNum, int pageSize){
         // pageNum 3 with pageSize 10 gives startRow 20 and rowCount 10, returned as "20,10"; pageNum
         // 0 or below gives "0,0".
         int startRow = pageNum > 0 ? (pageNum - 1) * pageSize : 0;
@@ -553,7 +553,7 @@ public class DatabaseCore {
         }
         // The paging numbers are appended as literal text, not bound, so the only placeholder is
         // the optional keyword.
-        selectSql.append(LIMIT_KEYWORD).append(calculateStartAndEndRow(pageNum, pageSize));
+        selectSql.append(LIMIT_KEYWORD).append(calculateStartRowAndRowCount(pageNum, pageSize));
         return selectSql.toString();
     }
 
