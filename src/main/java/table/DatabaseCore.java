@@ -529,7 +529,7 @@ public class DatabaseCore {
         // pageNum 3 with pageSize 10 gives startRow 20 and rowCount 10, returned as "20,10"; pageNum
         // 0 or below gives "0,0".
         int startRow = pageNum > 0 ? (pageNum - 1) * pageSize : 0;
-        int rowCount = pageSize * (pageNum > 0 ? 1 : 0);
+        int rowCount = pageNum > 0 ? pageSize : 0;
         return startRow + "," + rowCount;
     }
 
